@@ -1,0 +1,37 @@
+package com.prironia.lucene.test.searcher;
+
+import com.prironia.lucene.searcher.AbsSearchingInMultipleIndexSearcher;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.lucene.index.DirectoryReader;
+import org.apache.lucene.index.IndexReader;
+import org.apache.lucene.search.IndexSearcher;
+import org.apache.lucene.store.Directory;
+import org.apache.lucene.store.FSDirectory;
+
+public class Searching extends AbsSearchingInMultipleIndexSearcher {
+	
+	public enum KEY {KOREA, JAPAN};
+	
+	/**
+	 * Registers one searcher per KEY name, each reading its own index directory.
+	 */
+	@Override
+	public void initIndexSearcherMap() throws IOException {
+		String path = "D:\\root\\20_Study\\ebook\\lucene\\japLuceneIndex";
+		Directory directory = FSDirectory.open(new File(path));
+		// DirectoryReader.open throws an IOException when the directory holds no index, so both
+		// paths must already contain one.
+		IndexReader reader = DirectoryReader.open(directory);
+		IndexSearcher searcher = new IndexSearcher(reader);
+		put(KEY.JAPAN.name(), searcher); 
+		
+		path = "D:\\root\\20_Study\\ebook\\lucene\\luceneIndex";
+		directory = FSDirectory.open(new File(path));
+		reader = DirectoryReader.open(directory);
+		searcher = new IndexSearcher(reader);
+		put(KEY.KOREA.name(), searcher); 
+	}
+}

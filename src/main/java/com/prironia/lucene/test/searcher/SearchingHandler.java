@@ -1,0 +1,28 @@
+package com.prironia.lucene.test.searcher;
+
+import com.prironia.lucene.searcher.ISearchHandler;
+
+import java.io.IOException;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.apache.lucene.document.Document;
+import org.apache.lucene.search.IndexSearcher;
+import org.apache.lucene.search.ScoreDoc;
+import org.apache.lucene.search.TopDocs;
+
+public class SearchingHandler implements ISearchHandler<String> {
+	
+	private static final Log logger = LogFactory.getLog(SearchingHandler.class);
+
+	@Override
+	public String handleTopDocs(IndexSearcher searcher, TopDocs topDocs, int idxStart, int idxEnd) throws IOException {
+		// Returns the poiname of a single hit, or null when idxStart is not below idxEnd.
+		ScoreDoc[] hits = topDocs.scoreDocs;
+		for(int i=idxStart, len=idxEnd; i<len; i++) {
+			Document doc = searcher.doc(hits[0].doc);
+			return doc.get("poiname");
+		}
+		return null;
+	}
+}
