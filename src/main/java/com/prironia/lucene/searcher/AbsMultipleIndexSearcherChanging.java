@@ -54,7 +54,7 @@ public abstract class AbsMultipleIndexSearcherChanging extends HashMap<String, I
 			IndexSearcher old = this.get(key);
 			// Passing the same instance does nothing, so its reader is not closed.
 			if(old != newSearcher ){
-				this.remove(key);
+				// put replaces the value in place, so a search never finds the key missing.
 				this.put(key, newSearcher);
 				booSearcherChanged = true;
 				// Runs while holding this monitor; wait() inside releases it so finishing searches

@@ -46,8 +46,12 @@ public abstract class AbsSearchingInMultipleIndexSearcher extends AbsMultipleInd
 		}
 
 		// Taken only after validation, so the throws above leave the reference count unchanged;
-		// the finally releases it.
-		searcher.getIndexReader().incRef();
+		// the finally releases it. Under the monitor, a swap cannot close the reader between
+		// fetching the searcher and taking the reference.
+		synchronized (this) {
+			searcher = this.get(name);
+			searcher.getIndexReader().incRef();
+		}
 
 		if (count < 1) {
 			count = DEFAULT_COUNT;
