@@ -17,10 +17,10 @@ public class SearchingHandler implements ISearchHandler<String> {
 
 	@Override
 	public String handleTopDocs(IndexSearcher searcher, TopDocs topDocs, int idxStart, int idxEnd) throws IOException {
-		// Returns the poiname of a single hit, or null when idxStart is not below idxEnd.
+		// Returns the poiname of the page's first hit, or null when idxStart is not below idxEnd.
 		ScoreDoc[] hits = topDocs.scoreDocs;
 		for(int i=idxStart, len=idxEnd; i<len; i++) {
-			Document doc = searcher.doc(hits[0].doc);
+			Document doc = searcher.doc(hits[i].doc);
 			return doc.get("poiname");
 		}
 		return null;
