@@ -1,6 +1,7 @@
 package com.prironia.lucene.test.searcher;
 
 import com.prironia.lucene.searcher.AbsSearchingInMultipleIndexSearcher;
+import com.prironia.lucene.test.index.TestIndexes;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,15 +21,15 @@ public class Searching extends AbsSearchingInMultipleIndexSearcher {
 	 */
 	@Override
 	public void initIndexSearcherMap() throws IOException {
-		String path = "D:\\root\\20_Study\\ebook\\lucene\\japLuceneIndex";
+		String path = TestIndexes.JAPAN_PATH;
 		Directory directory = FSDirectory.open(new File(path));
-		// DirectoryReader.open throws an IOException when the directory holds no index, so both
-		// paths must already contain one.
+		// DirectoryReader.open throws an IOException when the directory holds no index, so
+		// TestIndexes.createPoiIndexes must have run.
 		IndexReader reader = DirectoryReader.open(directory);
 		IndexSearcher searcher = new IndexSearcher(reader);
 		put(KEY.JAPAN.name(), searcher); 
 		
-		path = "D:\\root\\20_Study\\ebook\\lucene\\luceneIndex";
+		path = TestIndexes.KOREA_PATH;
 		directory = FSDirectory.open(new File(path));
 		reader = DirectoryReader.open(directory);
 		searcher = new IndexSearcher(reader);

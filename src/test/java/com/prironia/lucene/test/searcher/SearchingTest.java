@@ -3,6 +3,7 @@ package com.prironia.lucene.test.searcher;
 import com.prironia.lucene.searcher.AbsSearchingInMultipleIndexSearcher;
 import com.prironia.lucene.searcher.IQueryInfo;
 import com.prironia.lucene.searcher.ISearchHandler;
+import com.prironia.lucene.test.index.TestIndexes;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,9 +16,15 @@ import org.apache.lucene.search.IndexSearcher;
 import org.apache.lucene.store.Directory;
 import org.apache.lucene.store.FSDirectory;
 import org.junit.Assert;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class SearchingTest {
+
+	@BeforeClass
+	public static void createIndexes() throws IOException {
+		TestIndexes.createPoiIndexes();
+	}
 
 	@Test
 	public void testExecute() throws Exception {
@@ -29,7 +36,8 @@ public class SearchingTest {
 		ISearchHandler handler = new SearchingHandler();
 
 		searcher.initIndexSearcherMap();
-		searcher.search(qInfo, handler);
+		Assert.assertEquals("예시상점", searcher.search(qInfo, handler));
+		searcher.closeIndexReaderAll();
 	}
 	
 	@Test	
@@ -43,31 +51,46 @@ public class SearchingTest {
 		// All three threads share one TestRunnable, its query map and the searcher wrapper while
 		// the main thread swaps the KOREA searcher.
 		Runnable testRun = new TestRunnable(searcher, handler);
-		new Thread(testRun).start();
-		new Thread(testRun).start();
-		new Thread(testRun).start();
+		Thread[] workers = {new Thread(testRun), new Thread(testRun), new Thread(testRun)};
+		for (Thread worker : workers) {
+			worker.start();
+		}
 		int cnt = 0;
-		// Three swaps, each after a five-second pause, let the workers search for about 15
-		// seconds.
+		// Three swaps, each after a short pause, while the workers keep searching.
 		for(; cnt < 3; cnt++) {
-			Thread.sleep(5000);
-			String path = "D:\\root\\20_Study\\ebook\\lucene\\japLuceneIndex";
-			path = "D:\\root\\20_Study\\ebook\\lucene\\luceneIndex";
+			Thread.sleep(300);
+			String path = TestIndexes.JAPAN_PATH;
+			path = TestIndexes.KOREA_PATH;
 			// Each swap opens a fresh reader on the Korean index directory.
 			Directory directory = FSDirectory.open(new File(path));
 			IndexReader reader = DirectoryReader.open(directory);
 			IndexSearcher newSearcher = new IndexSearcher(reader);
+			IndexReader oldReader = searcher.get(Searching.KEY.KOREA.name()).getIndexReader();
 			searcher.changeIndexSearcher(Searching.KEY.KOREA.name(), newSearcher);
+			// The swap returns only once no search holds the old reader and it is closed.
+			Assert.assertEquals(0, oldReader.getRefCount());
 		}
 		isStop = false;
+		for (Thread worker : workers) {
+			worker.join();
+		}
 		searcher.closeIndexReaderAll();
 		System.out.println("changeIndexSearcher : " + cnt);
+		if (failure != null) {
+			throw new AssertionError("a worker failed", failure);
+		}
 	}
 	
 	/**
 	 * Workers loop while this is true. The test sets it to false to stop them.
 	 */
-	boolean isStop = true;	
+	volatile boolean isStop = true;	
+
+	/**
+	 * A wrong result or exception a worker saw.
+	 */
+	volatile Throwable failure;
+
 	class TestRunnable implements Runnable {
 		
 		private AbsSearchingInMultipleIndexSearcher searcher;
@@ -88,21 +111,18 @@ public class SearchingTest {
 				try {
 					IQueryInfo qInfo = new KoreanQueryInfo(Searching.KEY.KOREA.name(), korQueryMap);
 					String result = searcher.search(qInfo, handler);
-					// Assertion errors are caught and printed, so a wrong result in a worker
-					// thread never fails the test.
+					// Assertion errors are kept, and fail the test once the workers end.
 					try {
 						Assert.assertNotNull(result);
-						System.out.println(result);
 						Assert.assertEquals("예시상점", result);
 					} catch (Error e) {
-						e.printStackTrace();
+						failure = e;
 					}
 					cnt++;
 				} catch (IOException e) {
-					e.printStackTrace();
+					failure = e;
 				} catch (Exception e) {
-					System.out.println(e.getMessage());
-					e.printStackTrace();
+					failure = e;
 				}
 			}
 			// cnt counts the searches that completed in this thread.
