@@ -68,15 +68,15 @@ public abstract class AbsIndexing {
 			this.indexWriter = new IndexWriter(directory, writerConf);
 			execute(indexWriter, indexingHandler);
 			indexWriter.commit();
-		} catch (Exception ie) {
+		} catch (Exception e) {
 			logger.error("------- catched Exception");
-			logger.error(ie.getMessage());
+			logger.error(e.getMessage());
 			if (indexWriter != null) {
 				indexWriter.rollback();
 			}
 			// By precise rethrow, only IOException or unchecked exceptions from the try body can
 			// reach here.
-			throw ie;
+			throw e;
 		} finally {
 			if(logger.isDebugEnabled()) {
 				logger.debug("------- finally indexWriter closed");

@@ -47,17 +47,17 @@ public class FileLineIndexing extends AbsFilesystemIndexing {
 
 	@Override
 	protected void execute(IndexWriter writer, IIndexingHandler handler) throws IOException {
-		String tmp = null;
+		String line = null;
 		File file = new File(fileName);
 		// Opened before the try, so a missing file throws with nothing to close. FileReader uses
 		// the platform default charset.
 		BufferedReader reader = new BufferedReader(new FileReader(file));
 		
 		try {
-			while( (tmp = reader.readLine() ) != null ) {
+			while( (line = reader.readLine() ) != null ) {
 				// Each line arrives without its terminator, and blank lines arrive as empty
 				// strings. A handler exception stops reading the rest of the file.
-				handler.handleIndexing(writer, tmp);
+				handler.handleIndexing(writer, line);
 			}
 		} finally {
 			reader.close();

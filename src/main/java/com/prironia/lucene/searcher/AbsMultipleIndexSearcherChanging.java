@@ -153,14 +153,14 @@ public abstract class AbsMultipleIndexSearcherChanging extends HashMap<String, I
 		Set<String> keySet = this.keySet();
 		Iterator<String> itr = keySet.iterator();
 		while(itr.hasNext()) {
-			String tmp = itr.next();
+			String key = itr.next();
 			try {
 				if(logger.isDebugEnabled()) {
-					logger.debug("------- KEY : "+tmp+" try IndexReader close.");
+					logger.debug("------- KEY : "+key+" try IndexReader close.");
 				}
 				// Closes every reader directly, without waiting on reference counts. One failure
 				// does not stop the rest.
-				this.get(tmp).getIndexReader().close();
+				this.get(key).getIndexReader().close();
 			} catch (IOException e) {
 				logger.error("------- try IndexReader close but IOException occour. will ignored.");
 			}

@@ -71,9 +71,9 @@ public abstract class AbsSearchingInMultipleIndexSearcher extends AbsMultipleInd
 				topDocs = searcher.search(query, filter, endCount, sorting);
 			}
 
-			int tmpStart = (page - 1) * count;
+			int start = (page - 1) * count;
 			int tmpEnd = endCount;
-			handleResult = handler.handleTopDocs(searcher, topDocs, tmpStart, tmpEnd);
+			handleResult = handler.handleTopDocs(searcher, topDocs, start, tmpEnd);
 		} finally {
 			// Released before notify so a waiting changeIndexSearcher sees the lowered count.
 			searcher.getIndexReader().decRef();

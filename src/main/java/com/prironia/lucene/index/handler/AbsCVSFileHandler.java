@@ -26,9 +26,9 @@ public abstract class AbsCVSFileHandler implements IIndexingHandler<String> {
 		
 		// split drops trailing empty strings: "a,b,," yields two elements, so higher column
 		// indexes may be absent. Quoted commas get no special handling.
-		String[] splite = readLine.split(",");
+		String[] columns = readLine.split(",");
 		
-		Document doc = makeDocument(splite);
+		Document doc = makeDocument(columns);
 		
 		// 새 문서를 추가만 하며 기존 문서의 삭제/변경은 하지 않는다.
 		if(doc != null) {
@@ -36,7 +36,7 @@ public abstract class AbsCVSFileHandler implements IIndexingHandler<String> {
 		}
 	}
 	
-	protected Document makeDocument(String[] splite) {
+	protected Document makeDocument(String[] columns) {
 		Document doc = new Document();
 		Field field = null;
 		IIndexFieldDefine[] defined = getCVSFieldDefine();
@@ -58,7 +58,7 @@ public abstract class AbsCVSFileHandler implements IIndexingHandler<String> {
 				constructor = clz.getConstructor(clzArg);
 				// A column index past the array end throws ArrayIndexOutOfBoundsException, which
 				// this catch does not handle.
-				field = constructor.newInstance(name, splite[index], store);
+				field = constructor.newInstance(name, columns[index], store);
 			} catch (NoSuchMethodException | SecurityException | InstantiationException | IllegalAccessException 
 					| IllegalArgumentException | InvocationTargetException e) {
 				e.printStackTrace();
