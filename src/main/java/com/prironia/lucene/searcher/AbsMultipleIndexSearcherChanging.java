@@ -48,9 +48,7 @@ public abstract class AbsMultipleIndexSearcherChanging extends HashMap<String, I
 	public synchronized void changeIndexSearcher(String key, IndexSearcher newSearcher) throws NoExistenceIndexSearcher {
 		
 		// Only existing keys can be swapped; a new source must first be added with put.
-		boolean check = this.containsKey(key);
-		
-		if(check) {
+		if(this.containsKey(key)) {
 			IndexSearcher old = this.get(key);
 			// Passing the same instance does nothing, so its reader is not closed.
 			if(old != newSearcher ){

@@ -72,8 +72,7 @@ public abstract class AbsSearchingInMultipleIndexSearcher extends AbsMultipleInd
 			}
 
 			int start = (page - 1) * count;
-			int tmpEnd = endCount;
-			handleResult = handler.handleTopDocs(searcher, topDocs, start, tmpEnd);
+			handleResult = handler.handleTopDocs(searcher, topDocs, start, endCount);
 		} finally {
 			// Released before notify so a waiting changeIndexSearcher sees the lowered count.
 			searcher.getIndexReader().decRef();

@@ -65,7 +65,7 @@ public abstract class AbsCVSFileHandler implements IIndexingHandler<String> {
 				logger.error("------- Reflection fail.");
 				// Any reflection failure discards the whole line, since a null document makes
 				// handleIndexing skip it.
-				return doc = null;
+				return null;
 			}
 			doc.add(field);
 		}
