@@ -27,8 +27,7 @@ public class KoreanQueryInfo extends AbsQueryInfo {
 		try {
 			QueryParser poiNameParser = new QueryParser(Version.LUCENE_44, "poiname", new KoreanAnalyzer());
 			QueryParser addressParser = new QueryParser(Version.LUCENE_44, "address", new KoreanAnalyzer());
-			Query query = null;
-			query = poiNameParser.parse(getQueryMap().get("q"));
+			Query query = poiNameParser.parse(getQueryMap().get("q"));
             booQuery.add(query, BooleanClause.Occur.MUST);
             query = addressParser.parse(getQueryMap().get("q"));
             booQuery.add(query, BooleanClause.Occur.SHOULD);

@@ -19,7 +19,7 @@ public class SearchingHandler implements ISearchHandler<String> {
 	public String handleTopDocs(IndexSearcher searcher, TopDocs topDocs, int idxStart, int idxEnd) throws IOException {
 		// Returns the poiname of the page's first hit, or null when idxStart is not below idxEnd.
 		ScoreDoc[] hits = topDocs.scoreDocs;
-		for(int i=idxStart, len=idxEnd; i<len; i++) {
+		for(int i=idxStart; i<idxEnd; i++) {
 			Document doc = searcher.doc(hits[i].doc);
 			return doc.get("poiname");
 		}

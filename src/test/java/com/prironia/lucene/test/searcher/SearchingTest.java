@@ -59,8 +59,7 @@ public class SearchingTest {
 		// Three swaps, each after a short pause, while the workers keep searching.
 		for(; cnt < 3; cnt++) {
 			Thread.sleep(300);
-			String path = TestIndexes.JAPAN_PATH;
-			path = TestIndexes.KOREA_PATH;
+			String path = TestIndexes.KOREA_PATH;
 			// Each swap opens a fresh reader on the Korean index directory.
 			Directory directory = FSDirectory.open(new File(path));
 			IndexReader reader = DirectoryReader.open(directory);
@@ -70,7 +69,7 @@ public class SearchingTest {
 			// The swap returns only once no search holds the old reader and it is closed.
 			Assert.assertEquals(0, oldReader.getRefCount());
 		}
-		isStop = false;
+		isRunning = false;
 		for (Thread worker : workers) {
 			worker.join();
 		}
@@ -84,7 +83,7 @@ public class SearchingTest {
 	/**
 	 * Workers loop while this is true. The test sets it to false to stop them.
 	 */
-	volatile boolean isStop = true;	
+	volatile boolean isRunning = true;	
 
 	/**
 	 * A wrong result or exception a worker saw.
@@ -107,7 +106,7 @@ public class SearchingTest {
 		@Override
 		public void run() {
 			int cnt = 0;
-			while (isStop) {
+			while (isRunning) {
 				try {
 					IQueryInfo qInfo = new KoreanQueryInfo(Searching.KEY.KOREA.name(), korQueryMap);
 					String result = searcher.search(qInfo, handler);
