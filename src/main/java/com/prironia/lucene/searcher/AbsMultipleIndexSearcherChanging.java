@@ -27,8 +27,15 @@ public abstract class AbsMultipleIndexSearcherChanging extends HashMap<String, I
 	 * indexSearcher 가 변경이 되었는지 여부 확인
 	 * 
 	 * 변경되었을 경우 관련된 indexReader close() 전까지는 'true' 그 이후는 'false' 면 됨.
+	 * 동시에 여러 변경이 대기 중이면 마지막 indexReader close() 까지 'true'.
+	 * volatile: 검색 스레드가 synchronized 밖에서 읽기 때문.
 	 */
-	private boolean booSearcherChanged = false;
+	private volatile boolean booSearcherChanged = false;
+	
+	/**
+	 * old IndexReader close() 를 기다리는 changeIndexSearcher 호출 수
+	 */
+	private int waitingChanges = 0;
 	
 	
 	/**
@@ -38,7 +45,7 @@ public abstract class AbsMultipleIndexSearcherChanging extends HashMap<String, I
 	 * 이 메소드에서는 old IndexSearcher의 IndexReader 의 reference count 가 1 보다 큰 경우는 
 	 * 이전에 실행 중이던 객체가 아직 종료되지 않았다는 의미이고 1 이 되었을 경우 IndexReader 자원을 close().
 	 * 
-	 * 1 보다 클 경우에는 wait() 로 대기하고, 검색이 끝날 때 notify() 로 깨어나 다시 reference count 를 체크한다.
+	 * 1 보다 클 경우에는 wait() 로 대기하고, 검색이 끝날 때 notifyAll() 로 깨어나 다시 reference count 를 체크한다.
 	 * 
 	 * 
 	 * @param key
@@ -54,9 +61,10 @@ public abstract class AbsMultipleIndexSearcherChanging extends HashMap<String, I
 			if(old != newSearcher ){
 				// put replaces the value in place, so a search never finds the key missing.
 				this.put(key, newSearcher);
+				waitingChanges++;
 				booSearcherChanged = true;
 				// Runs while holding this monitor; wait() inside releases it so finishing searches
-				// can call notify.
+				// can call notifyAll.
 				readerCloseLoop(old);
 			}
 		} else {
@@ -73,8 +81,9 @@ public abstract class AbsMultipleIndexSearcherChanging extends HashMap<String, I
 				// Re-read under the lock, because the flag may have been cleared after the
 				// unlocked check.
 				if(booSearcherChanged) {
-					logger.info("------- call notify.");
-					this.notify();
+					logger.info("------- call notifyAll.");
+					// Every waiting swap wakes, since each waits on its own old reader.
+					this.notifyAll();
 				}
 			}
 		}
@@ -92,7 +101,7 @@ public abstract class AbsMultipleIndexSearcherChanging extends HashMap<String, I
 					if (logger.isDebugEnabled()) {
 						logger.debug("------- wait for reference count be 1.");
 					}
-					// Blocks until a search finishes and calls notify, then the count is checked
+					// Blocks until a search finishes and calls notifyAll, then the count is checked
 					// again.
 					this.wait();
 					if (logger.isDebugEnabled()) {
@@ -115,7 +124,7 @@ public abstract class AbsMultipleIndexSearcherChanging extends HashMap<String, I
 			boolean closeResult = readerClose(beClosedReader);
 
 			if (closeResult) {
-				booSearcherChanged = false;
+				booSearcherChanged = --waitingChanges > 0;
 				break;
 			}
 		} // end while;
