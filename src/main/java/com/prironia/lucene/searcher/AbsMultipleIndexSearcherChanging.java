@@ -156,7 +156,7 @@ public abstract class AbsMultipleIndexSearcherChanging extends HashMap<String, I
 		return true;
 	}
 	
-	public void closeIndexReaderAll() {
+	public synchronized void closeIndexReaderAll() {
 		Set<String> keySet = this.keySet();
 		Iterator<String> itr = keySet.iterator();
 		while(itr.hasNext()) {
