@@ -62,8 +62,9 @@ public abstract class AbsIndexing {
 		
 		// Order matters: documents added by execute are kept only once commit runs. Any failure
 		// rolls back, so the index keeps its last committed state.
+		Directory directory = null;
 		try {
-			Directory directory = createDirectory();
+			directory = createDirectory();
 			IndexWriterConfig writerConf = indexWriterConfig.createIndexWriterConfig();
 			this.indexWriter = new IndexWriter(directory, writerConf);
 			execute(indexWriter, indexingHandler);
@@ -84,6 +85,9 @@ public abstract class AbsIndexing {
 			// Runs after both the commit path and the rollback path.
 			if (indexWriter != null) {
 				indexWriter.close();
+			}
+			if (directory != null) {
+				directory.close();
 			}
 		}
 
