@@ -17,9 +17,9 @@ public class SearchingHandler implements ISearchHandler<String> {
 
 	@Override
 	public String handleTopDocs(IndexSearcher searcher, TopDocs topDocs, int idxStart, int idxEnd) throws IOException {
-		// Returns the poiname of the page's first hit, or null when idxStart is not below idxEnd.
+		// Returns the poiname of the page's first hit, or null when the page holds no hit.
 		ScoreDoc[] hits = topDocs.scoreDocs;
-		for(int i=idxStart; i<idxEnd; i++) {
+		for(int i=idxStart; i<Math.min(idxEnd, hits.length); i++) {
 			Document doc = searcher.doc(hits[i].doc);
 			return doc.get("poiname");
 		}
