@@ -33,6 +33,8 @@ public class KoreanQueryInfo extends AbsQueryInfo {
             booQuery.add(query, BooleanClause.Occur.SHOULD);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			// search refuses a null query with a SearchingException.
+			return null;
 		}
         return booQuery;
 	}
